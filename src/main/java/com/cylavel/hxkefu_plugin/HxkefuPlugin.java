@@ -58,7 +58,10 @@ public class HxkefuPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
    */
   public static void registerWith(PluginRegistry.Registrar registrar) {
     final MethodChannel channel = new MethodChannel(registrar.messenger(), "hxkefu_plugin");
-    channel.setMethodCallHandler(new HxkefuPlugin());
+    final HxkefuPlugin plugin = new HxkefuPlugin();
+    plugin.channel = channel;
+    mContext = registrar.context();
+    channel.setMethodCallHandler(plugin);
   }
   @Override
   public void onMethodCall(MethodCall call, MethodChannel.Result result) {
@@ -94,6 +97,7 @@ public class HxkefuPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
 
         }
       };
+      EMClient.getInstance().addConnectionListener(connectionListener);
 
     } else if(call.method.equals("hxLogin")) {
       //环信登录

@@ -9,5 +9,6 @@ class MainActivity : FlutterActivity() {
         // Android throws if super.onCreate is skipped; FlutterActivity also starts its engine
         // here.
         super.onCreate(savedInstanceState)
+        PluginContext.setContext(this)
     }
 }
