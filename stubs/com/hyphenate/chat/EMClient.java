@@ -3,6 +3,7 @@ package com.hyphenate.chat;
 
 import com.hyphenate.EMConnectionListener;
 
+/** The same session as ChatClient. */
 public class EMClient extends ChatClient {
   public static EMClient getInstance() {
     return instance;
