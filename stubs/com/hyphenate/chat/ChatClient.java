@@ -56,14 +56,11 @@ public class ChatClient {
 
   public static class Options {
     private String appkey;
-    private String tenantId;
 
     public void setAppkey(String appkey) {
       this.appkey = appkey;
     }
 
-    public void setTenantId(String tenantId) {
-      this.tenantId = tenantId;
-    }
+    public void setTenantId(String tenantId) {}
   }
 }

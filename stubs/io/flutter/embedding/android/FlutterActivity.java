@@ -12,12 +12,7 @@ public class FlutterActivity extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     flutterEngine = new FlutterEngine(this);
-    try {
-      Class.forName("io.flutter.plugins.GeneratedPluginRegistrant")
-          .getMethod("registerWith", FlutterEngine.class).invoke(null, flutterEngine);
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
-    }
+    io.flutter.plugins.GeneratedPluginRegistrant.registerWith(flutterEngine);
   }
 
   @Override

@@ -37,8 +37,8 @@ public class HxkefuPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
   public static EMConnectionListener connectionListener;
   /**
    * Bound to the main looper because SDK callbacks may arrive on other threads, while Flutter
-   * replies and invokeMethod must run on the platform thread. Every reply below is posted through
-   * it.
+   * replies and invokeMethod must run on the platform thread. Replies from SDK callbacks are posted
+   * through it.
    */
   static final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -81,6 +81,7 @@ public class HxkefuPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
       // UIProvider is initialised only when ChatClient init returns true. On false this branch
       // returns before touching it.
       boolean init = ChatClient.getInstance().init(mContext, options);
+      result.success(init);
       if(!init) {
         return;
       }
@@ -269,7 +270,7 @@ public class HxkefuPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
               .price(price)
               .desc(desc)
               .imageUrl(imageUrl)
-              .itemUrl("");
+              .itemUrl(itemUrl);
 
 //创建一条消息，content为消息内容
       Message message = Message.createTxtSendMessage(content, kefuchannelimid);
@@ -289,9 +290,21 @@ public class HxkefuPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
         public void onSuccess() {
           //发送自定义信息成功
           System.out.println("发送商品信息=======================");
+          handler.post(new Runnable() {
+            @Override
+            public void run() {
+              result.success(true);
+            }
+          });
         }
         @Override
         public void onError(int i, String s) {
+          handler.post(new Runnable() {
+            @Override
+            public void run() {
+              result.error("0",s,"");
+            }
+          });
         }
         @Override
         public void onProgress(int i, String s) {
@@ -313,7 +326,12 @@ public class HxkefuPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
 
         @Override
         public void onError(int i, String s) {
-
+          handler.post(new Runnable() {
+            @Override
+            public void run() {
+              result.error("0",s,"");
+            }
+          });
         }
 
         @Override
@@ -325,6 +343,7 @@ public class HxkefuPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
     } else if (call.method.equals("removeConnectListener")) {
       //移除连接监听
       EMClient.getInstance().removeConnectionListener(connectionListener);
+      result.success(true);
 
     } else {
       // Any method name not matched above is reported to Dart as not implemented.

@@ -64,17 +64,18 @@ class MainActivityTest {
         assertTrue(loginsHeard() > 0)
         agentWrites("kefu")
         assertTrue(dartCalls.contains("message_listen"))
-        call("hxInit")
+        assertEquals(false, call("hxInit"))
         assertEquals("error 0: not initialised", login())
     }
 
     @Test
-    fun logoutsNeedSomebodyLoggedIn() {
-        login()
-        assertEquals(true, call("hxLogout"))
-        assertEquals("error 0: nobody is logged in", call("hxLogout"))
-        login()
-        assertEquals(true, call("logout"))
+    fun logoutsAndOrdersNeedSomebodyLoggedIn() {
+        for (method in listOf("hxLogout", "logout")) {
+            login()
+            assertEquals(true, call(method))
+            assertEquals("error 0: nobody is logged in", call(method))
+        }
+        assertEquals("error 0: nobody is logged in", call("sendOrderInfo"))
     }
 
     @Test
@@ -90,18 +91,18 @@ class MainActivityTest {
     @Test
     fun ordersMakeConversationsThatCountIncomingMessages() {
         login()
-        call("sendOrderInfo", "kefuchannelimid" to "shop-a", "content" to "order")
-        call("sendOrderInfo", "kefuchannelimid" to "shop-b", "content" to "order")
+        for (shop in listOf("shop-a", "shop-b")) assertEquals(true, call("sendOrderInfo", "kefuchannelimid" to shop))
         agentWrites("shop-b")
-        val conversations = call("getAllConversations") as List<*>
-        assertTrue(conversations.contains(mapOf("id" to "shop-a", "unRead" to 0, "ext" to "")))
-        assertTrue(conversations.contains(mapOf("id" to "shop-b", "unRead" to 1, "ext" to "")))
+        assertEquals(
+            listOf(mapOf("id" to "shop-a", "unRead" to 0, "ext" to ""), mapOf("id" to "shop-b", "unRead" to 1, "ext" to "")),
+            (call("getAllConversations") as List<*>).takeLast(2),
+        )
     }
 
     @Test
     fun removedConnectionListenerNoLongerHearsLogins() {
         val heard = loginsHeard()
-        call("removeConnectListener")
+        assertEquals(true, call("removeConnectListener"))
         assertEquals(heard - 1, loginsHeard())
     }
 

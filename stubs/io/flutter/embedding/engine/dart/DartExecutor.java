@@ -23,7 +23,6 @@ public class DartExecutor implements BinaryMessenger {
     dartHandlers.getOrDefault(channel, ignored -> {}).accept(call);
   }
 
-  /** The Dart side's handler of the channel. */
   public void setDartHandler(String channel, Consumer<MethodCall> handler) {
     dartHandlers.put(channel, handler);
   }
