@@ -241,9 +241,8 @@ public class HxkefuPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
       Map<String, Conversation> conversations = ChatClient.getInstance().chatManager().getAllConversations();
       // One map per conversation. Entries appear in whatever order the SDK's map iterates.
       final List<Map<String, Object>> data = new LinkedList<>();
-      for(Map.Entry<String, Conversation> val: conversations.entrySet()) {
-        Map<String, Object> m = convertEMConversationToStringMap(val.getValue());
-        data.add(m);
+      for(Map.Entry<String, Conversation> entry: conversations.entrySet()) {
+        data.add(convertEMConversationToStringMap(entry.getValue()));
       }
 
       handler.post(new Runnable() {
