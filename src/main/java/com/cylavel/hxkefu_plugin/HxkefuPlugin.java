@@ -147,14 +147,14 @@ public class HxkefuPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
         }
 
         @Override
-        public void onError(int i, String s) {
-          System.out.println("环信登录失败===============================" + s);
+        public void onError(int code, String error) {
+          System.out.println("环信登录失败===============================" + error);
           handler.post(new Runnable() {
             @Override
             public void run() {
-              // Dart sees code "0" for every login failure. The SDK's numeric code i is not
-              // forwarded; only its message text s is.
-              result.error("0",s,"");
+              // Dart sees code "0" for every login failure. The SDK's numeric code is not
+              // forwarded; only its error text is.
+              result.error("0",error,"");
             }
           });
         }
@@ -204,12 +204,12 @@ public class HxkefuPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
         }
 
         @Override
-        public void onError(int i, String s) {
-          System.out.println("环信登出失败===============================" + s);
+        public void onError(int code, String error) {
+          System.out.println("环信登出失败===============================" + error);
           handler.post(new Runnable() {
             @Override
             public void run() {
-              result.error("0",s,"");
+              result.error("0",error,"");
             }
           });
         }
@@ -297,11 +297,11 @@ public class HxkefuPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
           });
         }
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String error) {
           handler.post(new Runnable() {
             @Override
             public void run() {
-              result.error("0",s,"");
+              result.error("0",error,"");
             }
           });
         }
@@ -324,11 +324,11 @@ public class HxkefuPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String error) {
           handler.post(new Runnable() {
             @Override
             public void run() {
-              result.error("0",s,"");
+              result.error("0",error,"");
             }
           });
         }
